@@ -13,9 +13,11 @@ public class GameLoopThread extends Thread {
     }
 
     public void setRunning(boolean run){
-        // The argument is ignored: every call sets running to true and starts another loop thread.
-        running = true;
-        runGameLoop();
+        running = run;
+    }
+    @Override
+    public void run() {
+        gameLoop();
     }
     public void runGameLoop() {
         // Create a constant thread
