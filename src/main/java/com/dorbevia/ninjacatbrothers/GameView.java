@@ -817,9 +817,8 @@ public class GameView extends SurfaceView {
     }
 
     /**
-     * Selects the tapped cell whether it is locked or not. A purchase needs strictly more points
-     * than the price: with 50 points a 50-priced cat stays locked. A cell is bought and charged
-     * only once.
+     * Selects the tapped cell whether it is locked or not. A purchase needs at least the price in
+     * points: with 50 points a 50-priced cat is bought. A cell is bought and charged only once.
      */
     public void sprawdzprzycisk(float p, float y) {
         for(int z = 0; z < 3; z++) {
@@ -831,7 +830,7 @@ public class GameView extends SurfaceView {
                     xprzycisk = x;
                     yprzycisk = z;
 
-                    if(value[z][x] < points) {
+                    if(value[z][x] <= points) {
                         if(unloc[z][x] == false) {
                             unloc[z][x] = true;
                             points -= value[z][x];
@@ -1050,15 +1049,12 @@ public class GameView extends SurfaceView {
                     // over cannot hit a menu that is still moving.
                     if(ymenusa < 200) {
                         if(trybmenu == 1) {
-                            // After a start tap, the next check still runs. Its else branch sets
-                            // mode 3, so any tap outside 7.3..9.5 units, including one that just
-                            // started a round, leaves trybmenu at 3.
                             if (y < unity * 6.5f) {
                                 initiate();
                                 meters = 0;
                                 alive = true;
                             }
-                            if(y > unity * 7.3f && y < unity * 9.5f) {
+                            else if(y > unity * 7.3f && y < unity * 9.5f) {
                                 trybmenu = 2;
                             }
                             else {
