@@ -19,17 +19,6 @@ public class GameLoopThread extends Thread {
     public void run() {
         gameLoop();
     }
-    public void runGameLoop() {
-        // Create a constant thread
-        Thread loop = new Thread() {
-            @Override
-            public void run(){
-                gameLoop();
-
-            }
-        };
-        loop.start();
-    }
     private void gameLoop() {
         // Times are kept in nanoseconds as doubles; 5.0E5 is a 0.5 ms update step.
         double lastUpdateTime = System.nanoTime();
