@@ -546,6 +546,8 @@ public class GameView extends SurfaceView {
 
                     }
                 }
+                // A thread starts only once, so the next surfaceCreated starts a new loop.
+                gameLoopThread = new GameLoopThread(GameView.this);
             }
 
             @Override
@@ -579,7 +581,7 @@ public class GameView extends SurfaceView {
                 canvas.drawBitmap(blok1b, null, new RectF(-unitx, blok1by, blokBx, blok1by+dway), null);
         }
 
-        canvas.drawBitmap(blok2, null, new RectF(blokAx, blok2y, MyActivity.width+unity, blok2y+bloky), null);
+        canvas.drawBitmap(blok2, null, new RectF(blokAx, blok2y, MyActivity.width+unitx, blok2y+bloky), null);
         canvas.drawBitmap(blok2b, null, new RectF(-unitx, blok2by, blokBx, blok2by+dway), null);
 
         canvas.drawBitmap(blok2, null, new RectF(blokAx, blok3y, MyActivity.width+unitx, blok3y+bloky), null);

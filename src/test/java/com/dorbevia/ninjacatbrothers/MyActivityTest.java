@@ -41,4 +41,21 @@ public class MyActivityTest {
         assertEquals("the loop went on after surfaceDestroyed", 0, screen.locksAfterDestroyed);
         assertEquals(framesAtDestroy, screen.frames);
     }
+
+    @Test
+    public void comesBackAfterLeaving() throws Exception {
+        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        GameView view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ShadowGameSurface.Screen screen = (ShadowGameSurface.Screen) view.getHolder();
+
+        screen.create();
+        Thread.sleep(200);
+        screen.destroy();
+        int framesAtLeaving = screen.frames;
+        screen.create();
+        Thread.sleep(300);
+        screen.destroy();
+        assertTrue("no frame was drawn after coming back", screen.frames > framesAtLeaving);
+        assertEquals(0, screen.locksAfterDestroyed);
+    }
 }
