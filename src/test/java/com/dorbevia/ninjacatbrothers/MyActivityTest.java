@@ -22,11 +22,9 @@ public class MyActivityTest {
     public void startsPlaysAndLeaves() throws Exception {
         GameView.alive = true;
         GameView.meters = 0;
-        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        ShadowGameSurface.Screen screen = startGameScreen();
         assertEquals(1080f, MyActivity.width, 0f);
         assertEquals(1920f, MyActivity.height, 0f);
-        GameView view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        ShadowGameSurface.Screen screen = (ShadowGameSurface.Screen) view.getHolder();
 
         screen.create();
         Thread.sleep(1000);
@@ -44,9 +42,7 @@ public class MyActivityTest {
 
     @Test
     public void comesBackAfterLeaving() throws Exception {
-        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
-        GameView view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        ShadowGameSurface.Screen screen = (ShadowGameSurface.Screen) view.getHolder();
+        ShadowGameSurface.Screen screen = startGameScreen();
 
         screen.create();
         Thread.sleep(200);
@@ -57,5 +53,12 @@ public class MyActivityTest {
         screen.destroy();
         assertTrue("no frame was drawn after coming back", screen.frames > framesAtLeaving);
         assertEquals(0, screen.locksAfterDestroyed);
+    }
+
+    /** Starts MyActivity and returns the screen of the GameView that it shows. */
+    private static ShadowGameSurface.Screen startGameScreen() {
+        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        GameView view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (ShadowGameSurface.Screen) view.getHolder();
     }
 }
