@@ -1033,13 +1033,7 @@ public class GameView extends SurfaceView {
 
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
-        // Returned only for taps that jump. Every other path returns true.
-        boolean retorno = false;
-
-
         final int eventaction = ev.getAction();
-        final int rawX = (int) ev.getX();
-        final int rawY = (int) ev.getY();
 
         switch (eventaction) {
             case MotionEvent.ACTION_DOWN: {
@@ -1094,11 +1088,11 @@ public class GameView extends SurfaceView {
                         // A cat still in the air cannot jump again until it lands.
                         if (!cat1.lot)
                             cat1.skacz();
-                        return retorno;
+                        return false;
                     } else if (x > MyActivity.width / 2.0f) {
                         if (!cat2.lot)
                             cat2.skacz();
-                        return retorno;
+                        return false;
                     }
                 }
             }
