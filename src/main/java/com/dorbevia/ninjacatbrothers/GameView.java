@@ -822,12 +822,12 @@ public class GameView extends SurfaceView {
      * Selects the tapped cell whether it is locked or not. A purchase needs at least the price in
      * points: with 50 points a 50-priced cat is bought. A cell is bought and charged only once.
      */
-    public void sprawdzprzycisk(float p, float y) {
+    public void sprawdzprzycisk(float touchX, float touchY) {
         for(int z = 0; z < 3; z++) {
             for (int x = 0; x <= 8; x++) {
 
-                if (p > unitx * 1.5f + unitx * 2 * z + unitx * 0.1f * z && y > unity * 3 + unity * x + unity * 0.2f * x
-                        && p < unitx * 1.5f + unitx * 2 + unitx * 2 * z + unitx * 0.1f * z && y < unity * 3 + unity * x + unity + unity * 0.2f * x) {
+                if (touchX > unitx * 1.5f + unitx * 2 * z + unitx * 0.1f * z && touchY > unity * 3 + unity * x + unity * 0.2f * x
+                        && touchX < unitx * 1.5f + unitx * 2 + unitx * 2 * z + unitx * 0.1f * z && touchY < unity * 3 + unity * x + unity + unity * 0.2f * x) {
 
                     xprzycisk = x;
                     yprzycisk = z;
