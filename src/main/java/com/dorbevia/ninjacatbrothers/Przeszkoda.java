@@ -54,14 +54,14 @@ public class Przeszkoda {
     void spawn(int rand){
         if(rand == 0) {
             Random r = new Random();
-            int i1 = r.nextInt(4) + 1;
-            if(i1 == 1)
+            int lane = r.nextInt(4) + 1;
+            if(lane == 1)
                 x = GameView.rura2x - GameView.unitx;
-            if(i1 == 2)
+            if(lane == 2)
                 x = GameView.rura3x - GameView.unitx/2;
-            if(i1 == 3)
+            if(lane == 3)
                 x = GameView.rura1x + GameView.unitx/2;
-            if(i1 == 4)
+            if(lane == 4)
                 x = GameView.rura2x + GameView.unitx;
             y = -100;
             w = GameView.unitx;

@@ -28,14 +28,14 @@ public class Punkt {
     }
     void spawn(){
         Random r = new Random();
-        int i1 = r.nextInt(4)+1;
-        if(i1 == 1)
+        int lane = r.nextInt(4)+1;
+        if(lane == 1)
             x = GameView.rura2x - GameView.unitx/3;
-        if(i1 == 2)
+        if(lane == 2)
             x = GameView.rura3x - GameView.unitx/3;
-        if(i1 == 3)
+        if(lane == 3)
             x = GameView.rura1x + GameView.unitx/2;
-        if(i1 == 4)
+        if(lane == 4)
             x = GameView.rura2x + GameView.unitx;
         y = 0;
         w = GameView.unitx/2;
