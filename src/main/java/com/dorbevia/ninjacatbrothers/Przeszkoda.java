@@ -66,9 +66,7 @@ public class Przeszkoda {
             y = -100;
             w = GameView.unitx;
             h = GameView.unity;
-            // The local w shadows the width field only for the speed roll below.
-            Random w = new Random();
-            int d = w.nextInt(6) + 1;
+            int d = r.nextInt(6) + 1;
             x2 = x;
             x3 = x;
             x4 = x;
