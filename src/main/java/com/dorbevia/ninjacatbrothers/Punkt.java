@@ -40,7 +40,7 @@ public class Punkt {
         y = 0;
         w = GameView.unitx/2;
         h = GameView.unity/2;
-        // Integer-typed unity would truncate here, but unity is divided as a float field.
+        // unity is an int, so this divides in whole pixels.
         speed = GameView.unity / 16;
     }
 }
