@@ -24,7 +24,7 @@ public class GameLoopThread extends Thread {
         double lastUpdateTime = System.nanoTime();
 
         double lastRenderTime = System.nanoTime();
-        int lastSecondTime = (int) (lastUpdateTime / 1.0E9D);
+        int lastSecondTime = (int) (lastUpdateTime / 1.0E9);
 
         this.view.initiate();
         while(this.running) {
@@ -37,15 +37,15 @@ public class GameLoopThread extends Thread {
             // Update as many times as needed to catch up with system time.
             if (inGame) {
                 // At most two updates run per pass, so a long stall is not fully caught up.
-                while (now - lastUpdateTime > 5.0E5D && updateCount < 2) {
+                while (now - lastUpdateTime > 5.0E5 && updateCount < 2) {
                     this.view.update();
-                    lastUpdateTime += 5.0E5D;
+                    lastUpdateTime += 5.0E5;
                     ++updateCount;
                 }
             } else {
-                while (now - lastUpdateTime > 5.0E5D && updateCount < 2) {
+                while (now - lastUpdateTime > 5.0E5 && updateCount < 2) {
                     this.view.updateMenus();
-                    lastUpdateTime += 5.0E5D;
+                    lastUpdateTime += 5.0E5;
                     ++updateCount;
                 }
             }
@@ -55,8 +55,8 @@ public class GameLoopThread extends Thread {
             try {
                 // If updates fell more than one step behind, the backlog is dropped so the next
                 // pass does not try to catch up on it.
-                if (elapsed > 5.0E5D) {
-                    lastUpdateTime = now - 5.0E5D;
+                if (elapsed > 5.0E5) {
+                    lastUpdateTime = now - 5.0E5;
                 }
 
                 // lockCanvas can return null while the surface is unavailable, so the finally
@@ -77,7 +77,7 @@ public class GameLoopThread extends Thread {
             lastRenderTime = now;
 
             // Calculate the fps to be displayed.
-            int thisSecond = (int) (lastUpdateTime / 1.0E9D);
+            int thisSecond = (int) (lastUpdateTime / 1.0E9);
             if (thisSecond > lastSecondTime) {
                 // frameCount is never incremented here, so fps is reset to 0 each second.
                 this.fps = this.frameCount;
@@ -86,7 +86,7 @@ public class GameLoopThread extends Thread {
             }
 
             // Wait until the next frame is due.
-            while (now - lastRenderTime < 2.2222222222222224E7D && now - lastUpdateTime < 5.0E5D) {
+            while (now - lastRenderTime < 1.0E9 / 45 && now - lastUpdateTime < 5.0E5) {
                 Thread.yield();
 
                 try {
