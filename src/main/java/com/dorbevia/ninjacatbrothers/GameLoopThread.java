@@ -28,7 +28,6 @@ public class GameLoopThread extends Thread {
 
         this.view.initiate();
         while(this.running) {
-            double elapsed;
             Canvas canvas = null;
             double now = System.nanoTime();
             int updateCount = 0;
@@ -50,7 +49,7 @@ public class GameLoopThread extends Thread {
                 }
             }
 
-            elapsed = now - lastUpdateTime;
+            double elapsed = now - lastUpdateTime;
 
             try {
                 // If updates fell more than one step behind, the backlog is dropped so the next
